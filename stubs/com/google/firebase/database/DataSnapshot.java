@@ -20,6 +20,10 @@ public class DataSnapshot {
         return ref;
     }
 
+    public String getKey() {
+        return ref.getKey();
+    }
+
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {

@@ -12,6 +12,10 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(path.isEmpty() ? childPath : path + "/" + childPath);
     }
 
+    public String getKey() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     public DatabaseReference push() {
         return child(FirebaseDatabase.getInstance().nextPushKey());
     }

@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database (its server and client, not served here): one
-// in-memory tree of maps shared by the whole process, starting empty. A listener's snapshot is
-// taken when it is added and delivered on the main looper; a persistent listener hears again only
-// when what its query covers has changed.
+// in-memory tree of maps shared by the whole process, starting empty. Snapshots are delivered on
+// the main looper. A persistent listener's first snapshot is taken when it is added, and it hears
+// again only when what its query covers has changed; a single answer reads the tree when it is
+// delivered, so writes made in the meantime are in it.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -61,12 +62,27 @@ public class FirebaseDatabase {
         return String.format("-%019d", ++pushes);
     }
 
-    void listen(Query query, ValueEventListener listener, boolean keepListening) {
-        Object now = query.evaluate();
+    void listen(final Query query, final ValueEventListener listener, boolean keepListening) {
         if (keepListening) {
+            Object now = query.evaluate();
             persistent.add(new Listening(query, listener, now));
+            deliver(query, listener, now);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onDataChange(new DataSnapshot(new DatabaseReference(query.path), query.evaluate()));
+                }
+            });
         }
-        deliver(query, listener, now);
+    }
+
+    void unlisten(ValueEventListener listener) {
+        for (int i = persistent.size() - 1; i >= 0; i--) {
+            if (persistent.get(i).listener == listener) {
+                persistent.remove(i);
+            }
+        }
     }
 
     private static void deliver(Query query, final ValueEventListener listener, Object value) {

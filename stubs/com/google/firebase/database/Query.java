@@ -39,6 +39,10 @@ public class Query {
         FirebaseDatabase.getInstance().listen(this, listener, false);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unlisten(listener);
+    }
+
     /** What the query covers now: a copy of the node, or of its matching children. */
     Object evaluate() {
         Object node = FirebaseDatabase.getInstance().read(path);

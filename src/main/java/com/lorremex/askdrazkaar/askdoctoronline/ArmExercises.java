@@ -1,6 +1,7 @@
 package com.lorremex.askdrazkaar.askdoctoronline;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -337,11 +339,16 @@ public class ArmExercises extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The "vnd.youtube:" URI scheme lets a YouTube app handle the video id directly.
+                // The "vnd.youtube:" URI scheme lets a YouTube app handle the video id directly;
+                // without such an app a toast says so.
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("vnd.youtube:" + videoId));
                 intent.putExtra("VIDEO_ID", videoId);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(ArmExercises.this, "No app can play this video", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

@@ -1,6 +1,7 @@
 package com.lorremex.askdrazkaar.askdoctoronline;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -269,10 +271,14 @@ public class LegExercises extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The vnd.youtube scheme needs an installed app that handles it. If none is
-                // present, startActivity throws ActivityNotFoundException.
+                // present, a toast says so.
                 Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("vnd.youtube:" + videoId));
                 intent.putExtra("VIDEO_ID", videoId);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(LegExercises.this, "No app can play this video", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // Fills the dialog with the item for the current count before it is shown.

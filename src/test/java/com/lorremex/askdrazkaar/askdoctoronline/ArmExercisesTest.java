@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArmExercisesTest {
@@ -41,6 +42,10 @@ public class ArmExercisesTest {
         Intent video = shadowOf(arms).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("vnd.youtube:dZgVxmf6jkA", video.getDataString());
+
+        shadowOf(arms.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.videobtn).performClick();
+        assertEquals("No app can play this video", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegExercisesTest {
@@ -37,6 +38,10 @@ public class LegExercisesTest {
 
         dialog.findViewById(R.id.videobtn).performClick();
         assertEquals("vnd.youtube:2z6GqMnMh1A", shadowOf(legs).getNextStartedActivity().getDataString());
+
+        shadowOf(legs.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.videobtn).performClick();
+        assertEquals("No app can play this video", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

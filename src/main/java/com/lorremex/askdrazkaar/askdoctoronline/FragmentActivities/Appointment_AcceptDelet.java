@@ -52,6 +52,7 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
     boolean notify = false;
     APIService apiService;
     String userid = "", name = "", gender = "", phone = "", symptoms = "", date = "", time = "", senderId = "", reciverId = "", request = "", imgUrl = "";
+    String newKey;
     FirebaseUser fuser;
 
     @Override
@@ -180,9 +181,8 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
                         // must be set before updateProfile1, which sends the notification only
                         // when this is true and then resets it
                         notify=true;
-                        // Delete and the push in updateProfile1 both run asynchronously and
-                        // neither waits for the other; the new entry keeps the same id under a new
-                        // push key
+                        // Delete runs asynchronously, after the push in updateProfile1; the new
+                        // entry keeps the same id under a new push key, which Delete spares
                         Delete();
                         updateProfile1(str_name, str_gender, str_phone, str_symptoms, str_date, str_time);
                         Intent intent = new Intent(Appointment_AcceptDelet.this,Doctor_side.class);
@@ -211,13 +211,12 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
     }
 
     /**
-     * finds the receiver's token under Tokens and sends one FCM message per match; the listener
-     * stays attached, so a later change to that token node sends again
+     * finds the receiver's token under Tokens once and sends one FCM message per match
      */
     private void sendNotification(final String reciever, final String username, final String message){
         DatabaseReference tokens = FirebaseDatabase.getInstance().getReference("Tokens");
         Query query = tokens.orderByKey().equalTo(reciever);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for(DataSnapshot dataSnapshot: snapshot.getChildren()){
@@ -284,7 +283,9 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
         map.put("reciver", reciverId);
         map.put("request", "Accepted");
         map.put("imgUrl", imgUrl);
-        reference.child("Appointment").push().setValue(map);
+        DatabaseReference newEntry = reference.child("Appointment").push();
+        newKey = newEntry.getKey();
+        newEntry.setValue(map);
 
         if(notify){
             sendNotification(senderId,"Doctor","Request Accepted");
@@ -293,7 +294,8 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
         notify=false;
     }
 
-    // removes every appointment entry whose id matches this appointment
+    // removes every appointment entry whose id matches this appointment, except the one that
+    // updateProfile1 has pushed
     public void Delete(){
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference();
@@ -304,7 +306,9 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot tupple: dataSnapshot.getChildren()){
-                    tupple.getRef().removeValue();
+                    if (!tupple.getKey().equals(newKey)) {
+                        tupple.getRef().removeValue();
+                    }
                 }
             }
             @Override

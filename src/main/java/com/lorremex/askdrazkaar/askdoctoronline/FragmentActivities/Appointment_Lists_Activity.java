@@ -34,6 +34,8 @@ public class Appointment_Lists_Activity extends AppCompatActivity {
     List<Appointment> mUsers;
     DatabaseReference reference;
     AppointmentAdapter userAdapter;
+    Query ownAppointments;
+    ValueEventListener appointmentsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +62,8 @@ public class Appointment_Lists_Activity extends AppCompatActivity {
 
         reference = FirebaseDatabase.getInstance().getReference("Appointment");
         // fuser must be non-null here; getUid() on a signed-out user throws
-        Query ownAppointments = reference.orderByChild("sender").equalTo(fuser.getUid());
-        ownAppointments.addValueEventListener(new ValueEventListener() {
+        ownAppointments = reference.orderByChild("sender").equalTo(fuser.getUid());
+        ownAppointments.addValueEventListener(appointmentsListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // each change delivers the full query result, so the list is rebuilt; without
@@ -87,5 +89,11 @@ public class Appointment_Lists_Activity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ownAppointments.removeEventListener(appointmentsListener);
     }
 }

@@ -39,6 +39,7 @@ public class Appointment_Update_Delete extends AppCompatActivity {
     Calendar myCalendar;
     DatabaseReference reference;
     String userid = "", name = "", gender = "", phone = "", symptoms = "", date = "", time = "", senderId = "", reciverId = "", request = "", imgUrl = "";
+    String newKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,8 +148,7 @@ public class Appointment_Update_Delete extends AppCompatActivity {
                 if(!TextUtils.isEmpty(str_name) && !TextUtils.isEmpty(str_gender) && !TextUtils.isEmpty(str_phone) && !TextUtils.isEmpty(str_symptoms) && !TextUtils.isEmpty(str_date) && !TextUtils.isEmpty(str_time)){
                     // only "processing" appointments can be edited; anything else shows the toast
                     if(request.equals("processing")){
-                        // Delete and the push both run asynchronously and neither waits for the
-                        // other
+                        // Delete runs asynchronously, after the push, and spares the pushed copy
                         Delete();
                         updateProfile1(str_name, str_gender, str_phone, str_symptoms, str_date, str_time);
                         Intent intent = new Intent(Appointment_Update_Delete.this,Appointment_Lists_Activity.class);
@@ -191,10 +191,13 @@ public class Appointment_Update_Delete extends AppCompatActivity {
         map.put("reciver", reciverId);
         map.put("request", request);
         map.put("imgUrl", imgUrl);
-        reference.child("Appointment").push().setValue(map);
+        DatabaseReference newEntry = reference.child("Appointment").push();
+        newKey = newEntry.getKey();
+        newEntry.setValue(map);
     }
 
-    // removes every appointment entry whose id matches this appointment
+    // removes every appointment entry whose id matches this appointment, except the copy that
+    // updateProfile1 has pushed
     public void Delete(){
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference();
@@ -204,7 +207,9 @@ public class Appointment_Update_Delete extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot tupple: dataSnapshot.getChildren()){
-                    tupple.getRef().removeValue();
+                    if (!tupple.getKey().equals(newKey)) {
+                        tupple.getRef().removeValue();
+                    }
                 }
             }
             @Override

@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ public class Doctor_side extends AppCompatActivity {
 
     RecyclerView recyclerView;
     FirebaseUser fuser;
+    Query received;
+    ValueEventListener receivedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +41,8 @@ public class Doctor_side extends AppCompatActivity {
 
         fuser = FirebaseAuth.getInstance().getCurrentUser();
 
-        FirebaseDatabase.getInstance().getReference("Appointment").orderByChild("reciver").equalTo(fuser.getUid())
-                .addValueEventListener(new ValueEventListener() {
+        received = FirebaseDatabase.getInstance().getReference("Appointment").orderByChild("reciver").equalTo(fuser.getUid());
+        received.addValueEventListener(receivedListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 List<Appointment> appointments = new ArrayList<>();
@@ -53,5 +56,11 @@ public class Doctor_side extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        received.removeEventListener(receivedListener);
     }
 }
