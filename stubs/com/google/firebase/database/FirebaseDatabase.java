@@ -77,12 +77,8 @@ public class FirebaseDatabase {
         }
     }
 
-    void unlisten(ValueEventListener listener) {
-        for (int i = persistent.size() - 1; i >= 0; i--) {
-            if (persistent.get(i).listener == listener) {
-                persistent.remove(i);
-            }
-        }
+    void unlisten(final ValueEventListener listener) {
+        persistent.removeIf(listening -> listening.listener == listener);
     }
 
     private static void deliver(Query query, final ValueEventListener listener, Object value) {
