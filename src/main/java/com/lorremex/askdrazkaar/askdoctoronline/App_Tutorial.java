@@ -23,7 +23,7 @@ public class App_Tutorial extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app__tutorial);
 
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         skip_btn = findViewById(R.id.skip_btn);
         Next_btn = findViewById(R.id.Next_btn);
 

@@ -70,16 +70,16 @@ public class ArmExercises extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arm_exercises);
 
-        chestCard1 = (CardView) findViewById(R.id.chestCard1);
-        chestCard2 = (CardView) findViewById(R.id.chestCard2);
-        chestCard3 = (CardView) findViewById(R.id.chestCard3);
-        chestCard4 = (CardView) findViewById(R.id.chestCard4);
-        chestCard5 = (CardView) findViewById(R.id.chestCard5);
-        chestCard6 = (CardView) findViewById(R.id.chestCard6);
-        chestCard7 = (CardView) findViewById(R.id.chestCard7);
-        chestCard8 = (CardView) findViewById(R.id.chestCard8);
-        chestCard9 = (CardView) findViewById(R.id.chestCard9);
-        chestCard10 = (CardView) findViewById(R.id.chestCard10);
+        chestCard1 = findViewById(R.id.chestCard1);
+        chestCard2 = findViewById(R.id.chestCard2);
+        chestCard3 = findViewById(R.id.chestCard3);
+        chestCard4 = findViewById(R.id.chestCard4);
+        chestCard5 = findViewById(R.id.chestCard5);
+        chestCard6 = findViewById(R.id.chestCard6);
+        chestCard7 = findViewById(R.id.chestCard7);
+        chestCard8 = findViewById(R.id.chestCard8);
+        chestCard9 = findViewById(R.id.chestCard9);
+        chestCard10 = findViewById(R.id.chestCard10);
 
         adsBottom = findViewById(R.id.adsBottom);
         AdRequest adRequest1 = new AdRequest.Builder().build();

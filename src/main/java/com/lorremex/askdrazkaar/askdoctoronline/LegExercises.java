@@ -63,17 +63,17 @@ public class LegExercises extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leg_exercises);
-        jumpingjackbtn= (CardView) findViewById(R.id.jumpingjackbtn);
-        lungeCardbtn= (CardView) findViewById(R.id.lungeCardbtn);
-        highlegCard3btn= (CardView) findViewById(R.id.highlegCard3btn);
-        frontleftthayCard4btn= (CardView) findViewById(R.id.frontleftthayCard4btn);
-        frontrightthayCard5btn= (CardView) findViewById(R.id.frontrightthayCard5btn);
-        glute_kick_back_left_oneCard6= (CardView) findViewById(R.id.glute_kick_back_left_oneCard6);
-        glute_kick_back_right_oneCard7= (CardView) findViewById(R.id.glute_kick_back_right_oneCard7);
-        leg_Card8= (CardView) findViewById(R.id.leg_Card8);
-        leg_Card9= (CardView) findViewById(R.id.leg_Card9);
-        leg_Card10= (CardView) findViewById(R.id.leg_Card10);
-        adsBottom =this.<AdView>findViewById(R.id.adsBottom);
+        jumpingjackbtn= findViewById(R.id.jumpingjackbtn);
+        lungeCardbtn= findViewById(R.id.lungeCardbtn);
+        highlegCard3btn= findViewById(R.id.highlegCard3btn);
+        frontleftthayCard4btn= findViewById(R.id.frontleftthayCard4btn);
+        frontrightthayCard5btn= findViewById(R.id.frontrightthayCard5btn);
+        glute_kick_back_left_oneCard6= findViewById(R.id.glute_kick_back_left_oneCard6);
+        glute_kick_back_right_oneCard7= findViewById(R.id.glute_kick_back_right_oneCard7);
+        leg_Card8= findViewById(R.id.leg_Card8);
+        leg_Card9= findViewById(R.id.leg_Card9);
+        leg_Card10= findViewById(R.id.leg_Card10);
+        adsBottom = findViewById(R.id.adsBottom);
         AdRequest adRequest = new AdRequest.Builder().build();
         adsBottom.loadAd(adRequest);
         // Hides the banner when it fails to load, so no empty ad slot takes up space.
@@ -258,15 +258,15 @@ public class LegExercises extends AppCompatActivity {
         // Window features must be requested before setContentView.
         infodailogbx.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infodailogbx.setContentView(R.layout.first_ex_alert_box);
-        img_Chg_img = (ImageView)infodailogbx.findViewById(R.id.img_Chg_img);
-        titletxt = (TextView)infodailogbx.findViewById(R.id.titletxt);
-        point1txt = (TextView)infodailogbx.findViewById(R.id.point1txt);
-        point2txt = (TextView)infodailogbx.findViewById(R.id.point2txt);
-        point3txt = (TextView)infodailogbx.findViewById(R.id.point3txt);
-        item_notxt = (TextView)infodailogbx.findViewById(R.id.item_notxt);
-        prebtn = (Button)infodailogbx.findViewById(R.id.prebtn);
-        nxtbtn = (Button)infodailogbx.findViewById(R.id.nxtbtn);
-        videobtn = (ImageButton) infodailogbx.findViewById(R.id.videobtn);
+        img_Chg_img = infodailogbx.findViewById(R.id.img_Chg_img);
+        titletxt = infodailogbx.findViewById(R.id.titletxt);
+        point1txt = infodailogbx.findViewById(R.id.point1txt);
+        point2txt = infodailogbx.findViewById(R.id.point2txt);
+        point3txt = infodailogbx.findViewById(R.id.point3txt);
+        item_notxt = infodailogbx.findViewById(R.id.item_notxt);
+        prebtn = infodailogbx.findViewById(R.id.prebtn);
+        nxtbtn = infodailogbx.findViewById(R.id.nxtbtn);
+        videobtn = infodailogbx.findViewById(R.id.videobtn);
         videobtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

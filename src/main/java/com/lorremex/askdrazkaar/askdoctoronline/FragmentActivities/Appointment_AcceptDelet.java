@@ -62,14 +62,14 @@ public class Appointment_AcceptDelet extends AppCompatActivity {
 
         fuser = FirebaseAuth.getInstance().getCurrentUser();
 
-        name_edt = (EditText) findViewById(R.id.name_edt);
-        gender_edt = (EditText) findViewById(R.id.gender_edt);
-        pNumber_edt = (EditText) findViewById(R.id.pNumber_edt);
-        symptoms_edt = (EditText) findViewById(R.id.symptoms_edt);
-        date_edt = (EditText) findViewById(R.id.date_edt);
-        time_edt = (EditText) findViewById(R.id.time_edt);
-        accept_btn = (ImageButton) findViewById(R.id.accept_btn);
-        delete_btn = (ImageButton) findViewById(R.id.delete_btn);
+        name_edt = findViewById(R.id.name_edt);
+        gender_edt = findViewById(R.id.gender_edt);
+        pNumber_edt = findViewById(R.id.pNumber_edt);
+        symptoms_edt = findViewById(R.id.symptoms_edt);
+        date_edt = findViewById(R.id.date_edt);
+        time_edt = findViewById(R.id.time_edt);
+        accept_btn = findViewById(R.id.accept_btn);
+        delete_btn = findViewById(R.id.delete_btn);
 
         apiService = Client.getClient("https://fcm.googleapis.com/").create(APIService.class);
 

@@ -46,13 +46,13 @@ public class Appointment_Update_Delete extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment__update__delete);
 
-        name_edt = (EditText) findViewById(R.id.name_edt);
-        gender_edt = (EditText) findViewById(R.id.gender_edt);
-        pNumber_edt = (EditText) findViewById(R.id.pNumber_edt);
-        symptoms_edt = (EditText) findViewById(R.id.symptoms_edt);
-        date_edt = (EditText) findViewById(R.id.date_edt);
-        time_edt = (EditText) findViewById(R.id.time_edt);
-        updates_btn = (ImageButton) findViewById(R.id.updates_btn);
+        name_edt = findViewById(R.id.name_edt);
+        gender_edt = findViewById(R.id.gender_edt);
+        pNumber_edt = findViewById(R.id.pNumber_edt);
+        symptoms_edt = findViewById(R.id.symptoms_edt);
+        date_edt = findViewById(R.id.date_edt);
+        time_edt = findViewById(R.id.time_edt);
+        updates_btn = findViewById(R.id.updates_btn);
 
         // a missing or empty extra makes substring throw; the empty catch stops filling there,
         // leaving later fields and views as they were
