@@ -31,9 +31,9 @@ public class Appointment_Lists_Activity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     FirebaseUser fuser;
-    List<Appointment> mUsers;
+    List<Appointment> mAppointments;
     DatabaseReference reference;
-    AppointmentAdapter userAdapter;
+    AppointmentAdapter appointmentAdapter;
     Query ownAppointments;
     ValueEventListener appointmentsListener;
 
@@ -58,7 +58,7 @@ public class Appointment_Lists_Activity extends AppCompatActivity {
     }
 
     private void appointmentlist(){
-        mUsers = new ArrayList<>();
+        mAppointments = new ArrayList<>();
 
         reference = FirebaseDatabase.getInstance().getReference("Appointment");
         // fuser must be non-null here; getUid() on a signed-out user throws
@@ -68,20 +68,20 @@ public class Appointment_Lists_Activity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // each change delivers the full query result, so the list is rebuilt; without
                 // clearing, entries would repeat
-                mUsers.clear();
+                mAppointments.clear();
 
                 for(DataSnapshot dataSnapshot: snapshot.getChildren()){
-                    Appointment user = dataSnapshot.getValue(Appointment.class);
+                    Appointment appointment = dataSnapshot.getValue(Appointment.class);
                     // an entry with no sender field makes getSender() return null and this equals
                     // call throw
-                    if(user.getSender().equals(fuser.getUid())) {
-                        mUsers.add(user);
+                    if(appointment.getSender().equals(fuser.getUid())) {
+                        mAppointments.add(appointment);
                     }
                 }
 
                 // a new adapter is created on every change rather than notifying the old one
-                userAdapter = new AppointmentAdapter(Appointment_Lists_Activity.this, mUsers, true);
-                recyclerView.setAdapter(userAdapter);
+                appointmentAdapter = new AppointmentAdapter(Appointment_Lists_Activity.this, mAppointments, true);
+                recyclerView.setAdapter(appointmentAdapter);
             }
 
             @Override
